@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Play services' GoogleSignInAccount (see GoogleSignIn).
+ */
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+
+    private final String email;
+
+    GoogleSignInAccount(String email) {
+        this.email = email;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+}
