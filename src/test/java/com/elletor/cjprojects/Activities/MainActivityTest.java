@@ -2,11 +2,10 @@ package com.elletor.cjprojects.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.elletor.cjprojects.Screens.shown;
 
-import android.os.Looper;
+import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elletor.cjprojects.Activities.Fragments.HomeFragment;
@@ -19,24 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** The fragment on screen: the pager's primary item is the one with its menu shown. */
-    static Fragment shown(MainActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.isMenuVisible()) {
-                return fragment;
-            }
-        }
-        throw new AssertionError("no screen shown");
-    }
-
     @Test
     public void tabsShowTheFourScreensEndlessly() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        // Starts the app as a launcher does, from the manifest's launcher activity.
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.elletor.cjprojects");
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         ViewPager pager = activity.findViewById(R.id.view_pager);
 
