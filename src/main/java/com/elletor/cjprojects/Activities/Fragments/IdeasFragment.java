@@ -118,6 +118,7 @@ public class IdeasFragment extends Fragment implements AdapterView.OnItemSelecte
         // unchanged.
         switch(item){
             case "None":
+                mNoIdeas.setVisibility(ideas.isEmpty() ? View.VISIBLE : View.GONE);
                 recyclerView.setAdapter(new IdeasRecyclerAdapter(getContext(),ideas));
                 break;
 
