@@ -1,8 +1,7 @@
 #!/bin/bash
 # Unpacks the Android libraries that Maven copied to target/libs into target/classes (those in
-# target/test-libs into target/test-classes) and compiles
-# the resources with Debian's aapt: R for the app and each library, the resource package, and the
-# file through which Robolectric finds them.
+# target/test-libs into target/test-classes) and compiles the resources with Debian's aapt: R for
+# the app and each library, the resource package, and the file through which Robolectric finds them.
 set -e
 cd "$(dirname "$0")"
 T=$PWD/target
