@@ -33,4 +33,9 @@ public class DatabaseReference {
         database.listen(path, listener);
         return listener;
     }
+
+    /** Stops the listener's events. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(listener);
+    }
 }

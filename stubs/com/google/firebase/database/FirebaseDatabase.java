@@ -60,6 +60,14 @@ public class FirebaseDatabase {
         deliver(path, listener);
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (listeners.get(i).getValue() == listener) {
+                listeners.remove(i);
+            }
+        }
+    }
+
     /** A key that sorts after every key pushed before it. */
     synchronized String pushId() {
         lastPushId = Math.max(System.currentTimeMillis() * 1000, lastPushId + 1);

@@ -3,6 +3,7 @@
  */
 package com.google.firebase.storage;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 
 public class StorageReference {
 
@@ -26,12 +28,27 @@ public class StorageReference {
         return new StorageReference(storage, path.isEmpty() ? pathString : path + "/" + pathString);
     }
 
-    /** Keeps the file under this path; the upload completes on the main thread. */
+    /**
+     * Reads the file through the app's ContentResolver and keeps it under this path; the upload
+     * completes, or fails where the file can't be read, on the main thread.
+     */
     public UploadTask putFile(final Uri uri) {
         final UploadTask task = new UploadTask();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                try {
+                    Context app = (Context) Class.forName("android.app.ActivityThread")
+                            .getMethod("currentApplication").invoke(null);
+                    InputStream file = app.getContentResolver().openInputStream(uri);
+                    while (file.read() != -1) {
+                        // the bytes are sent
+                    }
+                    file.close();
+                } catch (Exception e) {
+                    task.fail(e);
+                    return;
+                }
                 synchronized (storage.files) {
                     storage.files.put(path, uri);
                 }

@@ -29,6 +29,10 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
         source.setResult(new TaskSnapshot());
     }
 
+    void fail(Exception e) {
+        source.setException(e);
+    }
+
     @Override
     public boolean isComplete() {
         return task.isComplete();
