@@ -23,6 +23,7 @@ public class AsyncImageSender extends AsyncTask<String, Void, String> {
     private String[] imageUris;
     private AsyncResponse delegate = null;
     private int images[];
+    private int stored;
     private Context mContext;
 
     public AsyncImageSender(AsyncResponse delegate, int images[], Context mContext) {
@@ -48,7 +49,7 @@ public class AsyncImageSender extends AsyncTask<String, Void, String> {
         for(int index=0 ; index < images.length; index++){
             // The loop index changes, so the anonymous listener needs this effectively final copy.
             int pos = index;
-            Uri uri = Uri.parse("android.resource://com.example.sampledev.sampleapp/drawable/" + images[pos]);
+            Uri uri = Uri.parse("android.resource://com.elletor.cjprojects/drawable/" + images[pos]);
             // Names are 1-based: index 0 is stored as image1.
             StorageReference filepath = storage.child("image".concat(String.valueOf(pos+1)));
             // putFile returns at once. onSuccess runs later on the main thread, so slots fill in
@@ -56,8 +57,13 @@ public class AsyncImageSender extends AsyncTask<String, Void, String> {
             filepath.putFile(uri).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
                 public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                    Toast.makeText(mContext, filepath.getDownloadUrl().toString(), Toast.LENGTH_LONG).show();
-                    storeImageUri(pos, filepath.getDownloadUrl().toString());
+                    filepath.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+                        @Override
+                        public void onSuccess(Uri downloadUrl) {
+                            Toast.makeText(mContext, downloadUrl.toString(), Toast.LENGTH_LONG).show();
+                            storeImageUri(pos, downloadUrl.toString());
+                        }
+                    });
 
                 }
             });
@@ -69,12 +75,13 @@ public class AsyncImageSender extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
-        // Runs on the main thread once doInBackground has returned.
-        delegate.onProcessFinish(imageUris);
+        // Runs on the main thread once doInBackground has returned, before the uploads finish.
 
     }
 
     private void storeImageUri(int position, String uri){
         imageUris[position] = uri;
+        // The delegate gets the URLs once every image's slot is filled.
+        if (++stored == imageUris.length) delegate.onProcessFinish(imageUris);
     }
 }
