@@ -70,6 +70,9 @@ public class ProjectsAdapter extends RecyclerView.Adapter<ProjectsAdapter.MyView
         holder.mTitle.setText(projects.getProjectTitle());
         holder.mTech.setText(projects.getProjectTech());
         holder.mDesc.setText(projects.getProjectDescription());
+        // A recycled holder may have been expanded for its last project.
+        holder.mDesc.setMaxLines(3);
+        holder.mSeeMore.setText("Show more");
 
         // A new pager adapter per bind replaces the images of the project this holder showed
         // before.
@@ -82,9 +85,8 @@ public class ProjectsAdapter extends RecyclerView.Adapter<ProjectsAdapter.MyView
             @Override
             public void onClick(View v) {
 
-                // The toggle reads state from the view, so the collapsed value must stay 3 here
-                // and in the layout; a recycled expanded holder keeps 30 lines and "Show Less" for
-                // its next project.
+                // The toggle reads state from the view, so the collapsed value must stay 3 here,
+                // in the bind above and in the layout.
                 if (holder.mDesc.getMaxLines() == 3) {
                     holder.mDesc.setMaxLines(30);
                     holder.mSeeMore.setText("Show Less");
