@@ -40,10 +40,13 @@ public final class Screens {
     /** Starts the app and selects the tab. */
     public static MainActivity open(int tab) {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        tabs.getTabAt(tab).select();
-        idle();
+        select(activity, tab);
         return activity;
+    }
+
+    public static void select(MainActivity activity, int tab) {
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        idle();
     }
 
     /** The screen shown: of the pager's fragments, the primary item is the one with its menu shown. */

@@ -35,6 +35,7 @@ public class HomeFragment extends Fragment {
     ImageView mIvDesktop;
 
     DatabaseReference ref_services;
+    ValueEventListener servicesListener;
     /**
      * The database listener fills this list and the tile click handlers read it. A click before
      * any data has arrived therefore finds nothing to match.
@@ -56,10 +57,10 @@ public class HomeFragment extends Fragment {
         // same entries.
         ref_services = FirebaseDatabase.getInstance().getReference().child("Services");
 
-        // The listener stays attached and runs again on every change under the node. Clearing the
-        // list first keeps it a copy of the current data instead of appending duplicates on each
-        // update.
-        ref_services.addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until the view is destroyed and runs again on every change
+        // under the node. Clearing the list first keeps it a copy of the current data instead of
+        // appending duplicates on each update.
+        servicesListener = ref_services.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 servicesArrayList.clear();
@@ -212,5 +213,11 @@ public class HomeFragment extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ref_services.removeEventListener(servicesListener);
     }
 }

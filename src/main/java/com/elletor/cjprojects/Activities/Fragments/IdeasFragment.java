@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 public class IdeasFragment extends Fragment implements AdapterView.OnItemSelectedListener {
 
     DatabaseReference ref_ideas;
+    ValueEventListener ideasListener;
     ArrayList<Ideas> ideas = new ArrayList<>();
 
     RecyclerView recyclerView;
@@ -69,7 +71,7 @@ public class IdeasFragment extends Fragment implements AdapterView.OnItemSelecte
         idea_filter.setOnItemSelectedListener(this);
 
         progressBar.setVisibility(View.VISIBLE);
-        ref_ideas.addValueEventListener(new ValueEventListener() {
+        ideasListener = ref_ideas.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 ideas.clear();
@@ -84,8 +86,6 @@ public class IdeasFragment extends Fragment implements AdapterView.OnItemSelecte
 
                 }
 
-                // The progress bar is hidden only in onDataChange. If the read is cancelled, it
-                // stays visible.
                 progressBar.setVisibility(View.GONE);
 
                 if(ideas.isEmpty())
@@ -96,18 +96,24 @@ public class IdeasFragment extends Fragment implements AdapterView.OnItemSelecte
                 {
                     mNoIdeas.setVisibility(View.GONE);
                 }
-                // Every data change shows the full list again. Any active filter is dropped while
-                // the spinner still shows its label.
-                recyclerView.setAdapter(new IdeasRecyclerAdapter(getContext(),ideas));
+                // Every data change shows the list again through the filter the spinner shows.
+                onItemSelected(idea_filter, null, idea_filter.getSelectedItemPosition(), 0);
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ref_ideas.removeEventListener(ideasListener);
     }
 
     @Override

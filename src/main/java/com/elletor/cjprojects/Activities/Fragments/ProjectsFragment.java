@@ -30,6 +30,7 @@ import com.google.firebase.storage.UploadTask;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -44,6 +45,7 @@ public class ProjectsFragment extends Fragment {
     CircleIndicator indicator;
 
     DatabaseReference ref_projects;
+    ValueEventListener projectsListener;
     ArrayList<Projects> projectsArrayList = new ArrayList<>();
 
     /**
@@ -64,7 +66,7 @@ public class ProjectsFragment extends Fragment {
         ref_projects = FirebaseDatabase.getInstance().getReference().child("Developed Projects");
         // Uploads always go under one fixed project folder in storage.
         storage = FirebaseStorage.getInstance().getReference().child("Developed Projects").child("Grocery Cart");
-        ref_projects.addValueEventListener(new ValueEventListener() {
+        projectsListener = ref_projects.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 projectsArrayList.clear();
@@ -78,8 +80,8 @@ public class ProjectsFragment extends Fragment {
 
                     String Images = snap.child("project_images").getValue(String.class);
                     // project_images holds download URLs joined by commas. For example, "u1,u2"
-                    // splits into ["u1","u2"].
-                    String[] images = Images.split(",");
+                    // splits into ["u1","u2"]. A project without it has no images.
+                    String[] images = Images != null ? Images.split(",") : new String[0];
                     projects.setImages(images);
 
                     projectsArrayList.add(projects);
@@ -90,7 +92,7 @@ public class ProjectsFragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(getContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -104,13 +106,17 @@ public class ProjectsFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ref_projects.removeEventListener(projectsListener);
+    }
+
     // Uploads the bundled images to storage, then saves the project with their download URLs
     void uploadImages()
     {
+        final AtomicInteger uploaded = new AtomicInteger();
         for (int i = 0; i < projectImages.length ; i++) {
-            // A copy of i the callback can capture, because Java requires captured locals to be
-            // effectively final.
-            int pos = i;
             // The path uses the numeric resource id taken from projectImages.
             String uri = "android.resource://com.elletor.cjprojects/drawable/" + projectImages[i];
 
@@ -134,12 +140,16 @@ public class ProjectsFragment extends Fragment {
                 @Override
                 public void onComplete(@NonNull Task<Uri> task) {
 
+                    // A failed upload or URL request has no result, and its project is not saved.
+                    if (!task.isSuccessful()) {
+                        Toast.makeText(getContext(), task.getException().getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Uri download_url = task.getResult();
 
-                    // The record is written when the last index's task completes. imageUri then
-                    // holds the URLs of whichever uploads finished before it, in the order they
-                    // completed.
-                    if (pos == (projectImages.length - 1)) {
+                    // The record is written when the last of the uploads completes. imageUri then
+                    // holds all their URLs, in the order they completed.
+                    if (uploaded.incrementAndGet() == projectImages.length) {
                         imageUri = imageUri + download_url.toString();
                         uploadProject();
                         Toast.makeText(getContext(), download_url.toString(), Toast.LENGTH_SHORT).show();

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -36,6 +37,7 @@ public class ServicesFragment extends Fragment {
     CircleIndicator indicator;
 
     DatabaseReference ref_services;
+    ValueEventListener servicesListener;
     /**
      * Rebuilt from scratch on each data change, so it always mirrors the current node.
      */
@@ -56,9 +58,9 @@ public class ServicesFragment extends Fragment {
         ref_services = FirebaseDatabase.getInstance().getReference().child("Services");
 
         progressBar.setVisibility(View.VISIBLE);
-        // The listener stays attached for as long as the reference exists. Each change clears and
-        // reloads the list, then sets a fresh adapter.
-        ref_services.addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until the view is destroyed. Each change clears and reloads
+        // the list, then sets a fresh adapter.
+        servicesListener = ref_services.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 services.clear();
@@ -72,18 +74,25 @@ public class ServicesFragment extends Fragment {
                     services.add(service);
 
                 }
-                // The progress bar is hidden only on a successful read. onCancelled leaves it
-                // showing.
                 progressBar.setVisibility(View.GONE);
                 recyclerView.setAdapter(new ServicesAdapter(getContext(),services));
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ref_services.removeEventListener(servicesListener);
+        // Recycles the rows, which stops their slide shows.
+        recyclerView.setAdapter(null);
     }
 }

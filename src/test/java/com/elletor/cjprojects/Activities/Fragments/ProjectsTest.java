@@ -59,6 +59,27 @@ public class ProjectsTest {
     }
 
     @Test
+    public void projectWithoutImagesShowsWithNoSlides() {
+        put("Developed Projects/p1/project_title", "Vitae");
+        MainActivity activity = open(2);
+
+        View row = ((RecyclerView) activity.findViewById(R.id.project_recycler_view)).getChildAt(0);
+        assertEquals("Vitae", text(row, R.id.dp_title));
+        assertEquals(0, ((ViewPager) row.findViewById(R.id.dp_view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anImageThatFailsToUploadSavesNoProject() {
+        MainActivity activity = open(2);
+        ProjectsFragment projects = (ProjectsFragment) shown(activity);
+        projects.projectImages[0] = 0;
+        projects.uploadImages();
+        idle();
+
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.project_recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void uploadedImagesBecomeANewProjectWithSixSlides() {
         MainActivity activity = open(2);
         ProjectsFragment projects = (ProjectsFragment) shown(activity);

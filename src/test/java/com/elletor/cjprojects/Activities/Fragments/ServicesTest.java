@@ -4,6 +4,7 @@ import static com.elletor.cjprojects.Screens.clearDatabase;
 import static com.elletor.cjprojects.Screens.idle;
 import static com.elletor.cjprojects.Screens.open;
 import static com.elletor.cjprojects.Screens.put;
+import static com.elletor.cjprojects.Screens.select;
 import static com.elletor.cjprojects.Screens.started;
 import static org.junit.Assert.assertEquals;
 
@@ -99,5 +100,22 @@ public class ServicesTest {
             }
         }
         assertEquals("[1, 2, 0]", seen.toString());
+    }
+
+    @Test
+    public void slideShowStopsWhenItsScreenIsLeft() throws InterruptedException {
+        MainActivity activity = open(1);
+        RecyclerView grid = activity.findViewById(R.id.services_recycler_view);
+        // The fourth card's first move is due half a second after it is shown.
+        ViewPager slides = grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_service_pager);
+        select(activity, 2);
+        select(activity, 3);
+        int left = slides.getCurrentItem();
+
+        for (long end = System.currentTimeMillis() + 2600; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(left, slides.getCurrentItem());
     }
 }

@@ -173,6 +173,11 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.MyView
     }
 
     @Override
+    public void onViewRecycled(@NonNull MyViewHolder myViewHolder) {
+        if (myViewHolder.timer!=null) myViewHolder.timer.cancel();
+    }
+
+    @Override
     public int getItemCount() {
         return serviceslist.size();
     }
