@@ -88,15 +88,8 @@ public class IdeasFragment extends Fragment implements AdapterView.OnItemSelecte
 
                 progressBar.setVisibility(View.GONE);
 
-                if(ideas.isEmpty())
-                {
-                    mNoIdeas.setVisibility(View.VISIBLE);
-                }
-                else
-                {
-                    mNoIdeas.setVisibility(View.GONE);
-                }
-                // Every data change shows the list again through the filter the spinner shows.
+                // Every data change shows the list and its no-ideas text again through the filter
+                // the spinner shows.
                 onItemSelected(idea_filter, null, idea_filter.getSelectedItemPosition(), 0);
             }
 
