@@ -12,7 +12,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.io.FileNotFoundException;
-import java.io.InputStream;
 
 public class StorageReference {
 
@@ -29,8 +28,8 @@ public class StorageReference {
     }
 
     /**
-     * Reads the file through the app's ContentResolver and keeps it under this path; the upload
-     * completes, or fails where the file can't be read, on the main thread.
+     * Opens the file through the app's ContentResolver and keeps it under this path; the upload
+     * completes, or fails where the file can't be opened, on the main thread.
      */
     public UploadTask putFile(final Uri uri) {
         final UploadTask task = new UploadTask();
@@ -40,11 +39,7 @@ public class StorageReference {
                 try {
                     Context app = (Context) Class.forName("android.app.ActivityThread")
                             .getMethod("currentApplication").invoke(null);
-                    InputStream file = app.getContentResolver().openInputStream(uri);
-                    while (file.read() != -1) {
-                        // the bytes are sent
-                    }
-                    file.close();
+                    app.getContentResolver().openInputStream(uri).close();
                 } catch (Exception e) {
                     task.fail(e);
                     return;
