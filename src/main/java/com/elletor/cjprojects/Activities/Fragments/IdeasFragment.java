@@ -41,7 +41,7 @@ public class IdeasFragment extends Fragment implements AdapterView.OnItemSelecte
     ProgressBar progressBar;
     TextView mNoIdeas;
     /**
-     * Buffer reused by setFilterIideas. It is cleared on every filter change, so it only ever
+     * Buffer reused by setFilterIdeas. It is cleared on every filter change, so it only ever
      * holds the current selection.
      */
     ArrayList<Ideas> filter_ideas = new ArrayList<>();
@@ -122,27 +122,27 @@ public class IdeasFragment extends Fragment implements AdapterView.OnItemSelecte
                 break;
 
             case "Augmented Reality":
-                setFilterIideas("Augmented Reality");
+                setFilterIdeas("Augmented Reality");
                 break;
 
             case "Web Development":
-                setFilterIideas("Web Development");
+                setFilterIdeas("Web Development");
                 break;
 
             case "Android Application":
-                setFilterIideas("Android Application");
+                setFilterIdeas("Android Application");
                 break;
 
             case "Desktop Application":
-                setFilterIideas("Desktop Application");
+                setFilterIdeas("Desktop Application");
                 break;
 
             case "Graphic Designing":
-                setFilterIideas("Graphic Designing");
+                setFilterIdeas("Graphic Designing");
                 break;
 
             case "Unity Game Development":
-                setFilterIideas("Unity Game Development");
+                setFilterIdeas("Unity Game Development");
                 break;
 
             default:
@@ -159,7 +159,7 @@ public class IdeasFragment extends Fragment implements AdapterView.OnItemSelecte
      * Keeps ideas whose technology equals the argument exactly, case included. HomeFragment
      * instead matches titles ignoring case.
      */
-    void setFilterIideas(String technology)
+    void setFilterIdeas(String technology)
     {
         filter_ideas.clear();
         for (int i = 0; i < ideas.size(); i++) {
