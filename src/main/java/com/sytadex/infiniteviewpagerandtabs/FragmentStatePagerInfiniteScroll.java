@@ -14,23 +14,23 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class FragmentStatePagerInfiniteScroll extends InfiniteScroll<InfiniteScroll.InfiniteFragmentStatePagerAdapter, FragmentStatePagerInfiniteScroll> {
 
-    FragmentStatePagerInfiniteScroll(Class<InfiniteFragmentStatePagerAdapter> adapterCLass, ViewPager pager, PagerAdapter adapter, TabLayout tabBar) {
-        super(adapterCLass, pager, adapter, tabBar);
+    FragmentStatePagerInfiniteScroll(Class<InfiniteFragmentStatePagerAdapter> adapterClass, ViewPager pager, PagerAdapter adapter, TabLayout tabBar) {
+        super(adapterClass, pager, adapter, tabBar);
     }
 
     /**
      * The FragmentManager overloads take a plain or infinite fragment state adapter. Every
      * constructor only forwards to InfiniteScroll.
      */
-    FragmentStatePagerInfiniteScroll(Class<InfiniteFragmentStatePagerAdapter> adapterCLass, ViewPager pager, FragmentManager fm, FragmentStatePagerAdapter adapter, TabLayout tabBar) {
-        super(adapterCLass, pager, fm, adapter, tabBar);
+    FragmentStatePagerInfiniteScroll(Class<InfiniteFragmentStatePagerAdapter> adapterClass, ViewPager pager, FragmentManager fm, FragmentStatePagerAdapter adapter, TabLayout tabBar) {
+        super(adapterClass, pager, fm, adapter, tabBar);
     }
 
-    FragmentStatePagerInfiniteScroll(Class<InfiniteFragmentStatePagerAdapter> adapterCLass, ViewPager pager, FragmentManager fm, InfiniteFragmentStatePagerAdapter adapter, TabLayout tabBar) {
-        super(adapterCLass, pager, fm, adapter, tabBar);
+    FragmentStatePagerInfiniteScroll(Class<InfiniteFragmentStatePagerAdapter> adapterClass, ViewPager pager, FragmentManager fm, InfiniteFragmentStatePagerAdapter adapter, TabLayout tabBar) {
+        super(adapterClass, pager, fm, adapter, tabBar);
     }
 
-    FragmentStatePagerInfiniteScroll(Class<InfiniteFragmentStatePagerAdapter> adapterCLass, ViewPager pager, InfinitePagerAdapter adapter, TabLayout tabBar) {
-        super(adapterCLass, pager, adapter, tabBar);
+    FragmentStatePagerInfiniteScroll(Class<InfiniteFragmentStatePagerAdapter> adapterClass, ViewPager pager, InfinitePagerAdapter adapter, TabLayout tabBar) {
+        super(adapterClass, pager, adapter, tabBar);
     }
 }

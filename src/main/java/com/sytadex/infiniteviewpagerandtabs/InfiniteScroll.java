@@ -32,22 +32,22 @@ public abstract class InfiniteScroll<A extends PagerAdapter, T extends InfiniteS
     /** The wrapped adapter, with the real pages and their titles. */
     private final PagerAdapter pages;
 
-    InfiniteScroll(Class<A> adapterCLass, ViewPager pager, PagerAdapter adapter, TabLayout tabBar) {
+    InfiniteScroll(Class<A> adapterClass, ViewPager pager, PagerAdapter adapter, TabLayout tabBar) {
         this(pager, new InfinitePagerAdapter(adapter), adapter, tabBar);
     }
 
-    InfiniteScroll(Class<A> adapterCLass, ViewPager pager, FragmentManager fm, FragmentStatePagerAdapter adapter, TabLayout tabBar) {
+    InfiniteScroll(Class<A> adapterClass, ViewPager pager, FragmentManager fm, FragmentStatePagerAdapter adapter, TabLayout tabBar) {
         this(pager, new InfiniteFragmentStatePagerAdapter(fm, adapter), adapter, tabBar);
     }
 
     /**
      * Puts the fragments of an endless adapter on the given FragmentManager.
      */
-    InfiniteScroll(Class<A> adapterCLass, ViewPager pager, FragmentManager fm, InfiniteFragmentStatePagerAdapter adapter, TabLayout tabBar) {
+    InfiniteScroll(Class<A> adapterClass, ViewPager pager, FragmentManager fm, InfiniteFragmentStatePagerAdapter adapter, TabLayout tabBar) {
         this(pager, new InfiniteFragmentStatePagerAdapter(fm, adapter.adapter), adapter.adapter, tabBar);
     }
 
-    InfiniteScroll(Class<A> adapterCLass, ViewPager pager, InfinitePagerAdapter adapter, TabLayout tabBar) {
+    InfiniteScroll(Class<A> adapterClass, ViewPager pager, InfinitePagerAdapter adapter, TabLayout tabBar) {
         this(pager, adapter, adapter.adapter, tabBar);
     }
 

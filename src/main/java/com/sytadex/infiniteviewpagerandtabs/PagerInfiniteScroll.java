@@ -13,24 +13,24 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class PagerInfiniteScroll extends InfiniteScroll<InfiniteScroll.InfinitePagerAdapter, PagerInfiniteScroll> {
 
-    PagerInfiniteScroll(Class<InfinitePagerAdapter> adapterCLass, ViewPager pager, PagerAdapter adapter, TabLayout tabBar) {
-        super(adapterCLass, pager, adapter, tabBar);
+    PagerInfiniteScroll(Class<InfinitePagerAdapter> adapterClass, ViewPager pager, PagerAdapter adapter, TabLayout tabBar) {
+        super(adapterClass, pager, adapter, tabBar);
     }
 
     /**
      * The FragmentManager overloads accept fragment state adapters. Every constructor only
      * forwards to InfiniteScroll.
      */
-    PagerInfiniteScroll(Class<InfinitePagerAdapter> adapterCLass, ViewPager pager, FragmentManager fm, FragmentStatePagerAdapter adapter, TabLayout tabBar) {
-        super(adapterCLass, pager, fm, adapter, tabBar);
+    PagerInfiniteScroll(Class<InfinitePagerAdapter> adapterClass, ViewPager pager, FragmentManager fm, FragmentStatePagerAdapter adapter, TabLayout tabBar) {
+        super(adapterClass, pager, fm, adapter, tabBar);
     }
 
-    PagerInfiniteScroll(Class<InfinitePagerAdapter> adapterCLass, ViewPager pager, FragmentManager fm, InfiniteFragmentStatePagerAdapter adapter, TabLayout tabBar) {
-        super(adapterCLass, pager, fm, adapter, tabBar);
+    PagerInfiniteScroll(Class<InfinitePagerAdapter> adapterClass, ViewPager pager, FragmentManager fm, InfiniteFragmentStatePagerAdapter adapter, TabLayout tabBar) {
+        super(adapterClass, pager, fm, adapter, tabBar);
     }
 
-    PagerInfiniteScroll(Class<InfinitePagerAdapter> adapterCLass, ViewPager pager, InfinitePagerAdapter adapter, TabLayout tabBar) {
-        super(adapterCLass, pager, adapter, tabBar);
+    PagerInfiniteScroll(Class<InfinitePagerAdapter> adapterClass, ViewPager pager, InfinitePagerAdapter adapter, TabLayout tabBar) {
+        super(adapterClass, pager, adapter, tabBar);
     }
 
 }
