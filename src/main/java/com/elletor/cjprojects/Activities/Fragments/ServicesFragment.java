@@ -48,7 +48,7 @@ public class ServicesFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.services_recycler_view);
         progressBar = view.findViewById(R.id.service_progressbar);
-        root = (ConstraintLayout) view.findViewById(R.id.services_root);
+        root = view.findViewById(R.id.services_root);
 
         // The 2 sets the column count. Entries fill row by row, two per row.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(),2);

@@ -15,8 +15,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.elletor.cjprojects.R;
 
 /**
- * Pages one image URL per slide; each page's root must be a LinearLayout because of the casts
- * below.
+ * Pages one image URL per slide; each page's root must be a LinearLayout because of the cast in
+ * destroyItem.
  */
 public class ProjectsImageAdapter extends PagerAdapter {
 
@@ -37,7 +37,7 @@ public class ProjectsImageAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // The page view itself is the key object returned from instantiateItem.
-        return view==((LinearLayout)object);
+        return view==object;
     }
 
     @NonNull

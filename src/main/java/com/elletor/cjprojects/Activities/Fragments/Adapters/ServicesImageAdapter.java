@@ -34,7 +34,7 @@ public class ServicesImageAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // The page view serves as its own key object.
-        return view==((LinearLayout)object);
+        return view==object;
     }
 
     @NonNull
